@@ -52,7 +52,6 @@ import app.device.SurfaceRange;
 import app.exec.DirectExecutor;
 import app.exec.ExecHelpers;
 import app.firebase.AppInstance;
-import app.futures.Futures;
 import app.heartbeat.HeartbeatSource;
 import app.heartbeat.HeartbeatStore;
 import app.inject.Provider;
@@ -74,6 +73,7 @@ import app.transport.EventRecord;
 import app.util.MultiCallback;
 import app.util.TaggedRunnable;
 import app.util.TextUtil;
+import futures.Futures;
 
 /**
  * Each method casts the untyped fields to the types it expects. A method may only be called on an
@@ -146,7 +146,7 @@ public final class EventMetadataBuilder {
         builder.captureConfig.templateType = 1;
         this.lock = new PreviewSession(surface);
         // Releases the surface and its texture once the session surface terminates.
-        Futures.addCallback(Futures.wrapFuture(((PreviewSession) this.lock).terminationFuture), new MultiCallback(24, surface, surfaceTexture), ExecHelpers.directExecutor());
+        Futures.addCallback(Futures.wrap(((PreviewSession) this.lock).terminationFuture), new MultiCallback(24, surface, surfaceTexture), ExecHelpers.directExecutor());
         builder.addSurface((PreviewSession) this.lock, SurfaceRange.DEFAULT, -1);
         // Any previous error listener is closed before the new one is installed, so only the
         // latest session's listener is attached.

@@ -32,20 +32,20 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import session.CaptureSessionBase;
-import session.EventMetadataBuilder;
+import app.core.CaptureSessionBase;
+import app.core.EventMetadataBuilder;
 import session.FocusController;
-import session.ImageCaptureSession;
+import app.core.ImageCaptureSession;
 import session.ScreenFlashController;
 
 import request.CaptureRequest;
 
 import camera.CameraCaptureState;
 import camera.CameraInitializer;
-import camera.CaptureResultHolder;
+import app.device.CaptureResultHolder;
 import camera.InitTask;
 import camera.MeteringRequest;
-import camera.PreviewSession;
+import app.device.PreviewSession;
 import camera.ResultListener;
 import camera.SurfaceRequestHolder;
 
@@ -63,7 +63,7 @@ import util.Checks;
 import util.ImageFormat;
 import completer.CaptureSessionCallback;
 import completer.StreamListener;
-import completer.StreamUpdate;
+import futures.StreamUpdate;
 import futures.CompletionListener;
 import futures.FailedFuture;
 import futures.Futures;
@@ -92,7 +92,7 @@ import channel.Completion;
 import results.ResultWrapper;
 import log.Logs;
 import messaging.MessagingPlugin;
-import plugin.MessageChannel;
+import base.MessageChannel;
 import plugin.ResultCallback;
 import messages.Message;
 import requests.IntentHandler;
@@ -218,7 +218,7 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
             long recordId = record.id;
             Set<EventMetadata> entries = (Set<EventMetadata>) map.get(recordId);
             for (EventMetadata metadata : entries) {
-                metadataBuilder.add(metadata.name, metadata.value);
+                metadataBuilder.putAutoMetadata(metadata.name, metadata.value);
             }
             EventPayload payload = metadataBuilder.build();
             // The record is replaced in place, keeping id and timestamp, so list order is

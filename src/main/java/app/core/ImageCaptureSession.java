@@ -1,0 +1,26 @@
+package app.core;
+
+import futures.StreamUpdate;
+import future.AsyncResult;
+
+/**
+ * A capture session with its opener (processor), its state and the future of its processing.
+ */
+public class ImageCaptureSession extends CaptureSessionBase {
+    public final Object lock = new Object();
+    public SessionOpener processor = new SessionOpener();
+    public int state;
+    public boolean prepared;
+    public final StreamUpdate processing = new StreamUpdate();
+
+    public void prepare() {
+        prepared = true;
+    }
+
+    public AsyncResult process() {
+        return processing;
+    }
+
+    public void finishClose() {
+    }
+}

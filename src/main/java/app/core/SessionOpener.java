@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Opens a capture session; stop cancels the pending open.
+ */
+public class SessionOpener {
+    public void stop() {
+    }
+}

@@ -1,0 +1,14 @@
+package app.transport;
+
+/**
+ * An event's payload bytes in a named encoding.
+ */
+public class EncodedPayload {
+    public final String encoding;
+    public final byte[] bytes;
+
+    public EncodedPayload(String encoding, byte[] bytes) {
+        this.encoding = encoding;
+        this.bytes = bytes;
+    }
+}

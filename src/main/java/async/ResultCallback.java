@@ -1,0 +1,10 @@
+package async;
+
+/**
+ * The success and failure callbacks of a future.
+ */
+public interface ResultCallback {
+    void onSuccess(Object obj);
+
+    void onError(Throwable th);
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * What a ResultConsumer is told of.
+ */
+public interface CameraEvent {
+}

@@ -1,0 +1,7 @@
+package textinput;
+
+import plugin.ResultCallback;
+
+public interface ChannelResult extends ResultCallback {
+    void notImplemented();
+}
