@@ -1,5 +1,6 @@
 package app.core;
 
+import capture.CaptureStateHelper;
 import futures.StreamUpdate;
 import future.AsyncResult;
 
@@ -21,6 +22,10 @@ public class ImageCaptureSession extends CaptureSessionBase {
         return processing;
     }
 
+    /**
+     * Finishes closing the session after a failed open: it ends CLOSED.
+     */
     public void finishClose() {
+        state = CaptureStateHelper.CLOSED;
     }
 }

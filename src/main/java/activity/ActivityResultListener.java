@@ -1,0 +1,5 @@
+package activity;
+
+public interface ActivityResultListener {
+    void onIntentSenderResult(Object obj);
+}

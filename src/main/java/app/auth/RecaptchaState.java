@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * The reCAPTCHA state of an auth instance; it holds nothing yet.
+ */
+public class RecaptchaState {
+}

@@ -1,0 +1,5 @@
+package app.camera;
+
+public class CaptureConfig {
+    public int templateType;
+}

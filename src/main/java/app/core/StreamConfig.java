@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The settings of a camera stream that a session is set up from.
+ */
+public class StreamConfig {
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+public class CaptureException extends Exception {
+    public CaptureException(String message) {
+        super(message);
+    }
+}

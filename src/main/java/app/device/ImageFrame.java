@@ -1,0 +1,9 @@
+package app.device;
+
+public interface ImageFrame {
+    void close();
+
+    ImageInfo getInfo();
+
+    int getFormat();
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+import app.camera.TagBundle;
+
+public interface ImageInfo {
+    TagBundle getTagBundle();
+}

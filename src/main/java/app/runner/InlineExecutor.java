@@ -1,0 +1,6 @@
+package app.runner;
+
+import app.exec.DirectExecutor;
+
+public class InlineExecutor extends DirectExecutor {
+}

@@ -1,0 +1,7 @@
+package async;
+
+import futures.StreamUpdate;
+
+public class FutureChain {
+    public StreamUpdate completer;
+}

@@ -1,0 +1,12 @@
+package async;
+
+/**
+ * Holds the spell checker (an io.flutter.plugin.editing.g_2) that the spell check channel calls; null when none.
+ */
+public class SpellCheckHolder {
+    public Object spellCheck;
+
+    public SpellCheckHolder(Object spellCheck) {
+        this.spellCheck = spellCheck;
+    }
+}

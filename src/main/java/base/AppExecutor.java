@@ -1,0 +1,6 @@
+package base;
+
+import java.util.concurrent.Executor;
+
+public interface AppExecutor extends Executor {
+}

@@ -1,0 +1,5 @@
+package camera;
+
+public class CameraCaptureState {
+    public boolean hasYuv;
+}

@@ -1,0 +1,5 @@
+package camera;
+
+public interface ResultListener {
+    void onCaptureState(CameraCaptureState state);
+}

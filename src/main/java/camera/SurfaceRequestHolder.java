@@ -1,0 +1,9 @@
+package camera;
+
+public class SurfaceRequestHolder {
+    public final SurfaceConfig config;
+
+    public SurfaceRequestHolder(SurfaceConfig config) {
+        this.config = config;
+    }
+}

@@ -1,0 +1,9 @@
+package components;
+
+public class Component {
+    public final ResultHandler factory;
+
+    public Component(ResultHandler factory) {
+        this.factory = factory;
+    }
+}

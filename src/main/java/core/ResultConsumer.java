@@ -1,0 +1,5 @@
+package core;
+
+public interface ResultConsumer {
+    void onResult(CameraEvent event);
+}

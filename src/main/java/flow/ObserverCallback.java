@@ -1,0 +1,10 @@
+package flow;
+
+import coroutines.ContinuationContext;
+
+public interface ObserverCallback {
+    /**
+     * Delivers one value and returns the unit value.
+     */
+    Object emit(Object obj, ContinuationContext continuationContext);
+}

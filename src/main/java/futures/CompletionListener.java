@@ -1,0 +1,7 @@
+package futures;
+
+import future.AsyncResult;
+
+public interface CompletionListener {
+    AsyncResult apply(Object o);
+}

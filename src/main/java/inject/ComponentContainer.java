@@ -1,0 +1,5 @@
+package inject;
+
+public interface ComponentContainer {
+    Object get(Class type);
+}

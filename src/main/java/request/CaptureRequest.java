@@ -1,0 +1,6 @@
+package request;
+
+import core.CameraEvent;
+
+public class CaptureRequest implements CameraEvent {
+}

@@ -1,0 +1,7 @@
+package status;
+
+/**
+ * A failure that carries a status instead of a result.
+ */
+public class StatusException extends Exception {
+}

@@ -1,0 +1,9 @@
+package storage;
+
+public class EventLimits {
+    public final int maxCount;
+
+    public EventLimits(int maxCount) {
+        this.maxCount = maxCount;
+    }
+}
