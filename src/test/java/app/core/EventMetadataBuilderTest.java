@@ -103,11 +103,12 @@ public class EventMetadataBuilderTest {
         var api = new AuthApiClient();
         api.configs.put("t", new zzahk("site", Map.of("PHONE_PROVIDER", "AUDIT")));
         var b = new EventMetadataBuilder(new AppInstance("app", null), new FirebaseAuth(api, "t"));
-        Task first = b.getRecaptchaToken("", false);
+        b.getRecaptchaToken("", false);
         assertTrue(b.isAuditMode());
-        assertSame(first, b.getRecaptchaToken("", false));
+        Task cached = b.getCachedToken("*");
+        assertSame(cached, b.getRecaptchaToken("", false));
         api.configs.put("t", new zzahk("site2", Map.of()));
-        assertNotSame(first, b.getRecaptchaToken("", true));
+        assertNotSame(cached, b.getRecaptchaToken("", true));
         assertFalse(b.isAuditMode());
         assertEquals("site2:login", b.getRecaptchaTokenWithAction(null, false, new RecaptchaAction("login")).getResult());
         assertEquals("x", b.continueWithResult(Tasks.forResult("x")).getResult());
