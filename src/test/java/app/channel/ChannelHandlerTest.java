@@ -263,4 +263,16 @@ public class ChannelHandlerTest {
         assertEquals(List.of("ran", "v"), got);
         assertSame(ChannelHandler.getDefault(), ChannelHandler.getDefault());
     }
+
+    @Test
+    public void totpEnrollment() throws Exception {
+        var fa = new com.google.firebase.auth.FirebaseAuth(null, "t");
+        var h = new ChannelHandler(fa, 0);
+        var boom = new Exception("x");
+        assertSame(boom, ((com.google.android.gms.tasks.Task) h.then(com.google.android.gms.tasks.Tasks.forException(boom))).getException());
+        var r = (auth.AuthUserRecord) ((com.google.android.gms.tasks.Task) h.then(com.google.android.gms.tasks.Tasks.forResult(
+                new com.google.android.gms.internal.firebase_auth_api.zzaip("k", "SHA1", 6, 30, 9L, "s")))).getResult();
+        assertEquals(List.of("k", "SHA1", 6, 30, 9L, "s", fa), List.of(r.sharedSecretKey, r.hashAlgorithm, r.codeLength, r.codeInterval, r.enrollmentDeadline, r.sessionInfo, r.firebaseAuth));
+        assertThrows(IllegalArgumentException.class, () -> h.then(com.google.android.gms.tasks.Tasks.forResult(new com.google.android.gms.internal.firebase_auth_api.zzaij())));
+    }
 }
