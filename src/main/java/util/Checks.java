@@ -2,6 +2,8 @@ package util;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import base.Preconditions;
+
 public final class Checks {
     private Checks() {
     }
@@ -14,8 +16,6 @@ public final class Checks {
      * Throws IllegalStateException unless called on the given thread.
      */
     public static void assertThread(Thread thread) {
-        if (Thread.currentThread() != thread) {
-            throw new IllegalStateException("Not on thread " + thread);
-        }
+        Preconditions.check("Not on thread " + thread, Thread.currentThread() == thread);
     }
 }
