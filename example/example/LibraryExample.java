@@ -15,7 +15,7 @@ import app.core.EventMetadataBuilder;
 import app.dispatch.MultiDispatcher;
 import app.transport.EncodedPayload;
 import app.transport.EventRecord;
-import kotlin.jvm.internal.o_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 import logging.Logger;
 import model.Priority;
 import storage.EventLimits;
@@ -57,7 +57,7 @@ public class LibraryExample {
 
         // An arity check: a string is no function of one argument.
         try {
-            o_2.a(1, "not a function");
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(1, "not a function");
         } catch (ClassCastException e) {
             System.out.println("arity check: " + e.getMessage());
         }

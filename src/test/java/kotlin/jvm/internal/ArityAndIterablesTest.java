@@ -18,13 +18,13 @@ import org.junit.Test;
 public class ArityAndIterablesTest {
     @Test
     public void arityCheckAcceptsMatchesAndThrowsAtCaller() {
-        f_2 two = () -> 2;
+        FunctionBase two = () -> 2;
         FunctionType other = new FunctionType() { };
-        o_2.a(4, null);
-        o_2.a(2, two);
-        o_2.a(0, new Func0() { });
-        o_2.a(3, new Func3() { });
-        o_2.a(-1, other);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(4, null);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(2, two);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(0, new Func0() { });
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(3, new Func3() { });
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(-1, other);
         assertCastFails(3, two);
         assertCastFails(1, new Func2() { });
         assertCastFails(0, other);
@@ -33,7 +33,7 @@ public class ArityAndIterablesTest {
 
     private void assertCastFails(int i, Object obj) {
         try {
-            o_2.a(i, obj);
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(i, obj);
             fail();
         } catch (ClassCastException e) {
             assertEquals(obj.getClass().getName() + " cannot be cast to kotlin.jvm.functions.Function" + i, e.getMessage());

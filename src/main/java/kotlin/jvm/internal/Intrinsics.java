@@ -2,14 +2,14 @@ package kotlin.jvm.internal;
 
 import java.util.Arrays;
 
-public final class i_2 {
-    private i_2() {
+public final class Intrinsics {
+    private Intrinsics() {
     }
 
     /**
      * Trims the stack trace of t so that it starts after the last frame of className.
      */
-    public static void f(Throwable t, String className) {
+    public static void sanitizeStackTrace(Throwable t, String className) {
         StackTraceElement[] trace = t.getStackTrace();
         int last = -1;
         for (int i = 0; i < trace.length; i++) {
