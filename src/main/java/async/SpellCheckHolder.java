@@ -1,7 +1,7 @@
 package async;
 
 /**
- * Holds the spell checker (an io.flutter.plugin.editing.g_2) that the spell check channel calls; null when none.
+ * Holds the spell checker (an io.flutter.plugin.editing.SpellCheckPlugin) that the spell check channel calls; null when none.
  */
 public class SpellCheckHolder {
     public Object spellCheck;

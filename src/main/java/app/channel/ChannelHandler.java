@@ -58,10 +58,11 @@ import com.shockwave.pdfium.PdfiumCore;
 
 import navigation.NavigationHandler;
 
-import io.flutter.plugin.editing.g_2;
-import io.flutter.plugin.editing.j_2;
-import io.flutter.view.a_2;
-import io.flutter.view.l_2;
+import io.flutter.plugin.editing.ListenableEditingState;
+import io.flutter.plugin.editing.SpellCheckPlugin;
+import io.flutter.plugin.editing.TextInputPlugin;
+import io.flutter.view.AccessibilityBridge;
+import io.flutter.view.AccessibilityMessageHandler;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -291,7 +292,7 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
         MessageChannel messageChannel = (MessageChannel) this.target;
         // Without a delegate the message is ignored. Every path, including unknown types, replies
         // null once.
-        if (((a_2) messageChannel.delegate) == null) {
+        if (((AccessibilityMessageHandler) messageChannel.delegate) == null) {
             channelMessage.reply(null);
             return;
         }
@@ -306,51 +307,51 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
                 // map. A missing "data" throws for announce and tooltip.
                 String str2 = (String) hashMap2.get("message");
                 if (str2 != null) {
-                    a_2 a_2Var = (a_2) messageChannel.delegate;
+                    AccessibilityMessageHandler handler = (AccessibilityMessageHandler) messageChannel.delegate;
                     // On API 36 and above a warning is logged, but the announcement is still made.
                     if (Build.VERSION.SDK_INT >= 36) {
-                        a_2Var.getClass();
+                        handler.getClass();
                         Log.w("AccessibilityBridge", "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic properties for a more robust and accessible user experience.\nFlutter: If you are unsure why you are seeing this bug, it might be because you are using a widget that calls this method. See https://github.com/flutter/flutter/issues/165510 for more details.\nAndroid documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)");
                     }
-                    ((l_2) a_2Var.a).a.announceForAccessibility(str2);
+                    ((AccessibilityBridge) handler.bridge).rootAccessibilityView.announceForAccessibility(str2);
                     break;
                 }
                 break;
             case "focus":
                 Integer num = (Integer) hashMap.get("nodeId");
                 if (num != null) {
-                    ((l_2) ((a_2) messageChannel.delegate).a).g(num.intValue(), 8);
+                    ((AccessibilityBridge) ((AccessibilityMessageHandler) messageChannel.delegate).bridge).sendAccessibilityEvent(num.intValue(), 8);
                     break;
                 }
                 break;
             case "longPress":
                 Integer num2 = (Integer) hashMap.get("nodeId");
                 if (num2 != null) {
-                    ((l_2) ((a_2) messageChannel.delegate).a).g(num2.intValue(), 2);
+                    ((AccessibilityBridge) ((AccessibilityMessageHandler) messageChannel.delegate).bridge).sendAccessibilityEvent(num2.intValue(), 2);
                     break;
                 }
                 break;
             case "tap":
                 Integer num3 = (Integer) hashMap.get("nodeId");
                 if (num3 != null) {
-                    ((l_2) ((a_2) messageChannel.delegate).a).g(num3.intValue(), 1);
+                    ((AccessibilityBridge) ((AccessibilityMessageHandler) messageChannel.delegate).bridge).sendAccessibilityEvent(num3.intValue(), 1);
                     break;
                 }
                 break;
             case "tooltip":
                 String str3 = (String) hashMap2.get("message");
                 if (str3 != null) {
-                    a_2 a_2Var2 = (a_2) messageChannel.delegate;
+                    AccessibilityMessageHandler tooltipHandler = (AccessibilityMessageHandler) messageChannel.delegate;
                     // On API 28 and above the tooltip sends nothing. Below that, an event carrying
                     // the text is built and sent.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        a_2Var2.getClass();
+                        tooltipHandler.getClass();
                         break;
                     } else {
-                        l_2 l_2Var = (l_2) a_2Var2.a;
-                        AccessibilityEvent d9 = l_2Var.d(0, 32);
-                        d9.getText().add(str3);
-                        l_2Var.h(d9);
+                        AccessibilityBridge bridge = (AccessibilityBridge) tooltipHandler.bridge;
+                        AccessibilityEvent event = bridge.obtainAccessibilityEvent(0, 32);
+                        event.getText().add(str3);
+                        bridge.sendAccessibilityEvent(event);
                         break;
                     }
                 }
@@ -438,26 +439,26 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
     }
 
     /**
-     * Input restarts on the next update because i is set. m, the caret rect written by
-     * updateCaretRect, is reset. The initial state comes from config.store when present, else
-     * null.
+     * Input restarts on the next update because restartInputPending is set. lastClientRect, the
+     * caret rect written by updateCaretRect, is reset. The initial state comes from config.store
+     * when present, else null.
      */
     public void beginInputSession(int i9, TextInputConfig textInputConfig) {
-        j_2 j_2Var = (j_2) this.target;
-        j_2Var.d();
-        j_2Var.f = textInputConfig;
-        j_2Var.e = new InputTarget(2, i9);
-        // The old h gets e(j_2Var) before it is replaced, and the new one gets a(j_2Var) only
-        // after setup.
-        j_2Var.h.e(j_2Var);
-        j_2Var.h = new io.flutter.plugin.editing.f_2(textInputConfig.store != null ? (TextEditingState) textInputConfig.store.data : null, j_2Var.a);
-        j_2Var.e(textInputConfig);
-        j_2Var.i = true;
-        if (j_2Var.e.type == 3) {
-            j_2Var.p = false;
+        TextInputPlugin plugin = (TextInputPlugin) this.target;
+        plugin.notifyViewExited();
+        plugin.configuration = textInputConfig;
+        plugin.inputTarget = new InputTarget(2, i9);
+        // The old editable stops listening to the plugin before it is replaced, and the new one
+        // starts only after setup.
+        plugin.editable.removeEditingStateListener(plugin);
+        plugin.editable = new ListenableEditingState(textInputConfig.store != null ? (TextEditingState) textInputConfig.store.data : null, plugin.view);
+        plugin.updateAutofillConfigurationIfNeeded(textInputConfig);
+        plugin.restartInputPending = true;
+        if (plugin.inputTarget.type == 3) {
+            plugin.inputConnectionLocked = false;
         }
-        j_2Var.m = null;
-        j_2Var.h.a(j_2Var);
+        plugin.lastClientRect = null;
+        plugin.editable.addEditingStateListener(plugin);
     }
 
     /**
@@ -467,8 +468,8 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
      * added.
      */
     public void updateCaretRect(double d9, double d10, double[] dArr) {
-        j_2 j_2Var = (j_2) this.target;
-        j_2Var.getClass();
+        TextInputPlugin plugin = (TextInputPlugin) this.target;
+        plugin.getClass();
         double[] dArr2 = new double[4];
         boolean z8 = dArr[3] == 0.0d && dArr[7] == 0.0d && dArr[15] == 1.0d;
         dArr2[0] = dArr[12] / dArr[15];
@@ -481,19 +482,19 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
         quadTransform.addPoint(d9, 0.0d);
         quadTransform.addPoint(d9, d10);
         quadTransform.addPoint(0.0d, d10);
-        float f9 = j_2Var.a.getContext().getResources().getDisplayMetrics().density;
+        float f9 = plugin.view.getContext().getResources().getDisplayMetrics().density;
         // Logical bounds become physical pixels by density. Left and top are truncated and right
         // and bottom rounded up, so the rect covers the caret. For example, x from 10.2 to 20.1 at
         // density 2 gives left 20 and right 41.
-        j_2Var.m = new Rect((int) (dArr2[0] * f9), (int) (dArr2[2] * f9), (int) Math.ceil(dArr2[1] * f9), (int) Math.ceil(dArr2[3] * f9));
+        plugin.lastClientRect = new Rect((int) (dArr2[0] * f9), (int) (dArr2[2] * f9), (int) Math.ceil(dArr2[1] * f9), (int) Math.ceil(dArr2[3] * f9));
     }
 
     public void updateEditingState(TextEditingState textEditingState) {
-        j_2 j_2Var = (j_2) this.target;
-        View view = j_2Var.a;
+        TextInputPlugin plugin = (TextInputPlugin) this.target;
+        View view = plugin.view;
         // Input must restart when the composing text differs from the previous state.
-        if (!j_2Var.i) {
-            TextEditingState textEditingState2 = j_2Var.o;
+        if (!plugin.restartInputPending) {
+            TextEditingState textEditingState2 = plugin.lastKnownState;
             if (textEditingState2 != null) {
                 int i9 = textEditingState2.composingStart;
                 if (i9 >= 0) {
@@ -502,23 +503,24 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
                         int i11 = i10 - i9;
                         int i12 = textEditingState.composingEnd;
                         int i13 = textEditingState.composingStart;
-                        j_2Var.i = !(i11 == i12 - i13);
-                        for (int i14 = 0; !j_2Var.i && i14 < i11; i14++) {
+                        plugin.restartInputPending = !(i11 == i12 - i13);
+                        for (int i14 = 0; !plugin.restartInputPending && i14 < i11; i14++) {
                             if (textEditingState2.text.charAt(i14 + i9) != textEditingState.text.charAt(i14 + i13)) {
-                                j_2Var.i = true;
+                                plugin.restartInputPending = true;
                             }
                         }
                     }
                 }
             }
         }
-        // The new state is stored before h is told about it, so the next call compares against it.
-        j_2Var.o = textEditingState;
-        j_2Var.h.f(textEditingState);
-        if (j_2Var.i) {
-            j_2Var.b.restartInput(view);
+        // The new state is stored before the editable is told about it, so the next call compares
+        // against it.
+        plugin.lastKnownState = textEditingState;
+        plugin.editable.setEditingState(textEditingState);
+        if (plugin.restartInputPending) {
+            plugin.inputMethodManager.restartInput(view);
             // The flag is cleared after restarting, so each pending change causes one restart.
-            j_2Var.i = false;
+            plugin.restartInputPending = false;
         }
     }
 
@@ -559,7 +561,7 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
                 return;
             default:
                 SpellCheckHolder spellCheckHolder = (SpellCheckHolder) this.target;
-                if (((g_2) spellCheckHolder.spellCheck) == null) {
+                if (((SpellCheckPlugin) spellCheckHolder.spellCheck) == null) {
                     return;
                 }
                 String str2 = (String) channelMessage.method;
@@ -568,7 +570,7 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
                 if (str2.equals("SpellCheck.initiateSpellCheck")) {
                     try {
                         ArrayList arrayList2 = (ArrayList) arguments;
-                        ((g_2) spellCheckHolder.spellCheck).a((String) arrayList2.get(0), (String) arrayList2.get(1), channelResult);
+                        ((SpellCheckPlugin) spellCheckHolder.spellCheck).initiateSpellCheck((String) arrayList2.get(0), (String) arrayList2.get(1), channelResult);
                         return;
                     } catch (IllegalStateException e11) {
                         channelResult.error(null, "error", e11.getMessage());

@@ -84,14 +84,14 @@ public class ChannelHandlerTest {
     @Test
     @Config(qualifiers = "xhdpi")
     public void textInput() {
-        var plugin = new j_2(new View(app));
+        var plugin = new TextInputPlugin(new View(app));
         var h = new ChannelHandler(plugin, 0);
         var initial = new TextEditingState("", -1, -1);
         h.beginInputSession(7, new TextInputConfig(new StateStore(initial)));
-        assertEquals(List.of(7, initial, List.of(plugin), true), List.of(plugin.e.clientId, plugin.h.state, plugin.h.listeners, plugin.i));
+        assertEquals(List.of(7, initial, List.of(plugin), true), List.of(plugin.inputTarget.clientId, plugin.editable.state, plugin.editable.listeners, plugin.restartInputPending));
 
         h.updateCaretRect(9.9, 5, new double[] {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 10.2, 3, 0, 1});
-        assertEquals(new android.graphics.Rect(20, 6, 41, 16), plugin.m);
+        assertEquals(new android.graphics.Rect(20, 6, 41, 16), plugin.lastClientRect);
 
         h.updateEditingState(new TextEditingState("xaby", 1, 3));
         h.updateEditingState(new TextEditingState("ab", 0, 2));
@@ -103,7 +103,7 @@ public class ChannelHandlerTest {
     @Test
     public void accessibility() {
         var said = new ArrayList();
-        var bridge = new io.flutter.view.l_2(new View(app) {
+        var bridge = new io.flutter.view.AccessibilityBridge(new View(app) {
             public void announceForAccessibility(CharSequence text) {
                 said.add(text);
             }
@@ -112,7 +112,7 @@ public class ChannelHandlerTest {
         var h = new ChannelHandler(channel, 0);
         var reply = new ChannelMessage(null, null, rec);
         h.handleAccessibilityMessage(map("type", "announce"), reply);
-        channel.delegate = new io.flutter.view.a_2(bridge);
+        channel.delegate = new io.flutter.view.AccessibilityMessageHandler(bridge);
         for (String type : new String[] {"focus", "longPress", "tap", "announce", "tooltip"}) {
             h.handleAccessibilityMessage(map("type", type, "nodeId", 3, "data", map("message", "hi")), reply);
         }
@@ -137,7 +137,7 @@ public class ChannelHandlerTest {
         h.handleTextMethod(call("ProcessText.queryTextActions"), rec);
         h.handleTextMethod(call("x"), rec);
 
-        var spell = new g_2();
+        var spell = new SpellCheckPlugin();
         var s = new ChannelHandler(new async.SpellCheckHolder(spell), 0);
         var first = new Rec();
         s.handleTextMethod(call("SpellCheck.initiateSpellCheck", "en", "helo"), first);
@@ -153,7 +153,7 @@ public class ChannelHandlerTest {
         new ChannelHandler(engine);
         engine.send("flutter/navigation", new ChannelMessage("routeUpdated", null, rec));
         engine.send("flutter/navigation", new ChannelMessage("x", null, rec));
-        new ChannelHandler((messaging.BinaryMessenger) engine).target = new async.SpellCheckHolder(new g_2());
+        new ChannelHandler((messaging.BinaryMessenger) engine).target = new async.SpellCheckHolder(new SpellCheckPlugin());
         engine.send("flutter/keyboard", new ChannelMessage("x", null, rec));
         assertEquals(List.of("ok null", "none", "none"), rec);
     }

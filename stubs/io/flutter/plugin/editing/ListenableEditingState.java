@@ -8,25 +8,25 @@ import java.util.ArrayList;
 
 import textinput.TextEditingState;
 
-public class f_2 {
+public class ListenableEditingState {
     public final View view;
-    public final ArrayList<j_2> listeners = new ArrayList<>();
+    public final ArrayList<TextInputPlugin> listeners = new ArrayList<>();
     public TextEditingState state;
 
-    public f_2(TextEditingState initialState, View view) {
+    public ListenableEditingState(TextEditingState initialState, View view) {
         this.state = initialState;
         this.view = view;
     }
 
-    public void e(j_2 listener) {
+    public void removeEditingStateListener(TextInputPlugin listener) {
         listeners.remove(listener);
     }
 
-    public void a(j_2 listener) {
+    public void addEditingStateListener(TextInputPlugin listener) {
         listeners.add(listener);
     }
 
-    public void f(TextEditingState state) {
+    public void setEditingState(TextEditingState state) {
         this.state = state;
     }
 }

@@ -4,12 +4,12 @@ package io.flutter.plugin.editing;
 
 import textinput.ChannelResult;
 
-public class g_2 {
+public class SpellCheckPlugin {
     public String locale;
     public String text;
     public ChannelResult pending;
 
-    public void a(String locale, String text, ChannelResult result) {
+    public void initiateSpellCheck(String locale, String text, ChannelResult result) {
         if (pending != null) {
             throw new IllegalStateException("Previous spell check request still pending.");
         }
