@@ -2,12 +2,12 @@ package remote;
 
 import android.os.IBinder;
 
-import com.google.android.gms.common.internal.f_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /**
  * A client bound to a remote service: its service is a ServiceProxy over the binder.
  */
-public class ServiceClient extends f_2 {
+public class ServiceClient extends BaseGmsClient {
     private final String descriptor;
 
     public ServiceClient(IBinder binder, String descriptor) {

@@ -1,5 +1,8 @@
 package app.channel;
 
+import static com.google.android.gms.common.internal.Preconditions.checkNotEmpty;
+import static com.google.android.gms.common.internal.Preconditions.checkNotNull;
+
 import base.MessageChannel;
 import base.Preconditions;
 
@@ -40,10 +43,9 @@ import android.view.accessibility.AccessibilityEvent;
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk;
 import androidx.camera.camera2.internal.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk;
 
-import com.google.android.gms.common.api.internal.s_2;
-import com.google.android.gms.common.internal.D_2;
-import com.google.android.gms.common.internal.f_2;
-import com.google.android.gms.common.internal.t_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.internal.base.zaa;
 import com.google.android.gms.internal.base.zac;
 import com.google.android.gms.internal.firebase_auth_api.zzaij;
@@ -112,7 +114,7 @@ import text.Strings;
  * One handler type plays many roles chosen by kind. Each method casts target to the type its role
  * needs, so calling a method on an instance of another role throws ClassCastException.
  */
-public class ChannelHandler implements UpdateListener, flow.ObserverCallback, messaging.MessageHandler, MethodCallHandler, document.PluginCallback, async.ResultCallback, lifecycle.LifecycleListener, Continuation, activity.ActivityResultListener, s_2 {
+public class ChannelHandler implements UpdateListener, flow.ObserverCallback, messaging.MessageHandler, MethodCallHandler, document.PluginCallback, async.ResultCallback, lifecycle.LifecycleListener, Continuation, activity.ActivityResultListener, RemoteCall {
     public Object target;
 
     public static ChannelHandler sharedInstance;
@@ -203,12 +205,12 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
 
     @Override
     public void accept(Object obj, Object obj2) {
-        f_2 client = (remote.ServiceClient) obj;
+        BaseGmsClient client = (remote.ServiceClient) obj;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
         zaa service = (ServiceProxy) client.getService();
         Parcel parcel = service.zaa();
         // The task completes with null right after the send and does not wait for any reply.
-        zac.zad(parcel, (t_2) this.target);
+        zac.zad(parcel, (TelemetryData) this.target);
         service.zad(1, parcel);
         taskCompletionSource.setResult(null);
     }
@@ -594,7 +596,7 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
             if (Build.VERSION.SDK_INT < 28) {
                 torchFlashRequiredFor3aUpdateQuirk.getClass();
                 mode = 0;
-            } else if (CameraUtils.resolve(torchFlashRequiredFor3aUpdateQuirk.a, 5) == 5) {
+            } else if (CameraUtils.resolve(torchFlashRequiredFor3aUpdateQuirk.cameraCharacteristics, 5) == 5) {
                 mode = 1;
             } else {
                 mode = 0;
@@ -612,21 +614,21 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
         // A failed task is passed on as a failed task carrying the same exception.
         if (!task.isSuccessful()) {
             Exception exception = task.getException();
-            D_2.g(exception);
+            checkNotNull(exception);
             return Tasks.forException(exception);
         }
         zzaij response = (zzaij) task.getResult();
         if (response instanceof zzaip) {
             zzaip enrollmentResponse = (zzaip) response;
             String sharedSecretKey = enrollmentResponse.zzf();
-            D_2.d(sharedSecretKey);
+            checkNotEmpty(sharedSecretKey);
             String hashAlgorithm = enrollmentResponse.zze();
-            D_2.d(hashAlgorithm);
+            checkNotEmpty(hashAlgorithm);
             int codeLength = enrollmentResponse.zzc();
             int codeInterval = enrollmentResponse.zzb();
             long enrollmentDeadline = enrollmentResponse.zzd();
             String sessionInfo = enrollmentResponse.zza();
-            D_2.d(sessionInfo);
+            checkNotEmpty(sessionInfo);
             FirebaseAuth firebaseAuth = (FirebaseAuth) this.target;
             return Tasks.forResult(new AuthUserRecord(sharedSecretKey, hashAlgorithm, codeLength, codeInterval, enrollmentDeadline, sessionInfo, firebaseAuth));
         }

@@ -476,7 +476,7 @@ public final class EventMetadataBuilder {
                 return cachedToken;
             }
         }
-        return ((FirebaseAuth) this.listeners).e.zza(((FirebaseAuth) this.listeners).k, "RECAPTCHA_ENTERPRISE").continueWithTask(new MultiCallback(6, this, key, false));
+        return ((FirebaseAuth) this.listeners).apiClient.zza(((FirebaseAuth) this.listeners).tenantId, "RECAPTCHA_ENTERPRISE").continueWithTask(new MultiCallback(6, this, key, false));
     }
 
     /**

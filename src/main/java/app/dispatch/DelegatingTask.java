@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import com.google.android.gms.common.api.internal.G_2;
+import com.google.android.gms.common.api.internal.ZoomControl;
 import core.StreamHolder;
 import futures.StreamUpdate;
 import session.FocusController;
@@ -16,7 +16,7 @@ import support.FocusTask;
  * Kind 6 (flag, holder, focus task): once the stream update is over, marks the flag and
  * unregisters the focus task. 15 (flash controller, reference, update): turns the screen flash on
  * and keeps its start time in the reference. 16 (focus controller, update, metering request):
- * starts focus and metering with the request. 17 (G_2, update, zoom value): sets the zoom ratio.
+ * starts focus and metering with the request. 17 (zoom control, update, zoom value): sets the zoom ratio.
  * Kinds 15 to 17 then complete the update.
  */
 public class DelegatingTask implements Runnable {
@@ -50,7 +50,7 @@ public class DelegatingTask implements Runnable {
                 update = (StreamUpdate) b;
                 break;
             default:
-                ((G_2) a).zoom = c;
+                ((ZoomControl) a).zoom = c;
                 update = (StreamUpdate) b;
                 break;
         }

@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.os.Trace;
 
-import com.google.android.gms.common.api.internal.G_2;
+import com.google.android.gms.common.api.internal.ZoomControl;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -269,11 +269,11 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
                 return "startFocusAndMetering";
             }
             case 15: {
-                G_2 zoomOwner = (G_2) t;
-                zoomOwner.getClass();
+                ZoomControl zoomControl = (ZoomControl) t;
+                zoomControl.getClass();
                 ZoomValue ratio = (ZoomValue) extraValue;
-                DelegatingTask task = new DelegatingTask(zoomOwner, update, ratio, 17);
-                ((SerialExecutor) zoomOwner.c).execute(task);
+                DelegatingTask task = new DelegatingTask(zoomControl, update, ratio, 17);
+                ((SerialExecutor) zoomControl.executor).execute(task);
                 return "setZoomRatio";
             }
             case 20: {
@@ -401,7 +401,7 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
                 } default: {
                     String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                     if (installerPackageName != null) {
-                        s1 = FirebaseCommonRegistrar.a(installerPackageName);
+                        s1 = FirebaseCommonRegistrar.safeValue(installerPackageName);
                     }
                     break;
                 }

@@ -212,7 +212,7 @@ public class ChannelHandlerTest {
             }
         };
         var source = new com.google.android.gms.tasks.TaskCompletionSource();
-        new ChannelHandler(new com.google.android.gms.common.internal.t_2("req"), 0).accept(new remote.ServiceClient(binder, "svc"), source);
+        new ChannelHandler(new com.google.android.gms.common.internal.TelemetryData("req"), 0).accept(new remote.ServiceClient(binder, "svc"), source);
         assertEquals(List.of(1, IBinder.FLAG_ONEWAY, 1, "req"), got);
         assertTrue(source.getTask().isSuccessful() && source.getTask().getResult() == null);
     }

@@ -9,7 +9,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.*;
 
-import com.google.android.gms.common.api.internal.G_2;
+import com.google.android.gms.common.api.internal.ZoomControl;
 import com.google.android.gms.tasks.*;
 
 import java.util.*;
@@ -206,10 +206,10 @@ public class MultiDispatcherTest implements plugin.ResultCallback, channel.Compl
         assertEquals("startFocusAndMetering", new MultiDispatcher(13, focus, request).describeCallback(u = new StreamUpdate()));
         assertTrue(focus.active == request && u.isDone());
 
-        G_2 zoomOwner = new G_2(new SerialExecutor(Runnable::run));
+        ZoomControl zoomControl = new ZoomControl(new SerialExecutor(Runnable::run));
         zoom.ZoomValue zoom = new zoom.ZoomValue(2f);
-        assertEquals("setZoomRatio", new MultiDispatcher(15, zoomOwner, zoom).describeCallback(u = new StreamUpdate()));
-        assertTrue(zoomOwner.zoom == zoom && u.isDone());
+        assertEquals("setZoomRatio", new MultiDispatcher(15, zoomControl, zoom).describeCallback(u = new StreamUpdate()));
+        assertTrue(zoomControl.zoom == zoom && u.isDone());
 
         List<Runnable> queue = new ArrayList<>();
         CameraInitializer init = new CameraInitializer(queue::add);

@@ -1,13 +1,13 @@
 // Stand-in for CameraX's quirk marking cameras that need the torch as flash for 3A updates; it
-// keeps the camera characteristics (a) that it was made for.
+// keeps the camera characteristics that it was made for.
 package androidx.camera.camera2.internal.compat.quirk;
 
 import characteristics.CameraCharacteristicsReader;
 
 public class TorchFlashRequiredFor3aUpdateQuirk {
-    public final CameraCharacteristicsReader a;
+    public final CameraCharacteristicsReader cameraCharacteristics;
 
-    public TorchFlashRequiredFor3aUpdateQuirk(CameraCharacteristicsReader a) {
-        this.a = a;
+    public TorchFlashRequiredFor3aUpdateQuirk(CameraCharacteristicsReader cameraCharacteristics) {
+        this.cameraCharacteristics = cameraCharacteristics;
     }
 }

@@ -4,11 +4,11 @@ package com.google.android.gms.common.internal;
 
 import android.os.IBinder;
 
-public abstract class f_2 {
+public abstract class BaseGmsClient {
     private final IBinder binder;
     private Object service;
 
-    protected f_2(IBinder binder) {
+    protected BaseGmsClient(IBinder binder) {
         this.binder = binder;
     }
 

@@ -1,17 +1,17 @@
 // Stand-in for Play services' argument checks.
 package com.google.android.gms.common.internal;
 
-public final class D_2 {
-    private D_2() {
+public final class Preconditions {
+    private Preconditions() {
     }
 
-    public static void g(Object value) {
+    public static void checkNotNull(Object value) {
         if (value == null) {
             throw new NullPointerException("null reference");
         }
     }
 
-    public static void d(String value) {
+    public static void checkNotEmpty(String value) {
         if (value == null || value.isEmpty()) {
             throw new IllegalArgumentException("Given String is empty or null");
         }

@@ -1,6 +1,6 @@
 // Stand-in for Play services' remote call: runs the call with (client, TaskCompletionSource).
 package com.google.android.gms.common.api.internal;
 
-public interface s_2 {
+public interface RemoteCall {
     void accept(Object obj, Object obj2);
 }
