@@ -243,18 +243,16 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
             Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + str);
             return;
         }
-        int i9 = activityResult.resultCode;
-        t9.onActivityResult(pendingIntentRequest.requestCode, i9, activityResult.data);
+        t9.onActivityResult(pendingIntentRequest.requestCode, activityResult.resultCode, activityResult.data);
     }
 
     @Override
     public void onError(Throwable th) {
         switch (this.kind) {
             case 9:
-                boolean z8 = th instanceof StatusException;
                 PendingResult pendingResult = (PendingResult) this.target;
                 // A StatusException counts as completion with a null result, not as a failure.
-                if (z8) {
+                if (th instanceof StatusException) {
                     ResultDispatcher.complete(null, pendingResult);
                     return;
                 } else {
@@ -268,12 +266,12 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
                 ImageCaptureSession imageCaptureSession = (ImageCaptureSession) this.target;
                 synchronized (imageCaptureSession.lock) {
                     imageCaptureSession.processor.stop();
-                    int h9 = CaptureStateHelper.ordinalOf(((ImageCaptureSession) this.target).state);
+                    int h9 = CaptureStateHelper.ordinalOf(imageCaptureSession.state);
                     // Close runs only for state ordinals 4 to 6 and only when the failure is not a
                     // cancellation. Other states just stop the processor.
                     if ((h9 == 4 || h9 == 5 || h9 == 6) && !(th instanceof CancellationException)) {
-                        Logger.error("CaptureSession", "Opening session with fail ".concat(CaptureStateHelper.nameOf(((ImageCaptureSession) this.target).state)), th);
-                        ((ImageCaptureSession) this.target).finishClose();
+                        Logger.error("CaptureSession", "Opening session with fail ".concat(CaptureStateHelper.nameOf(imageCaptureSession.state)), th);
+                        imageCaptureSession.finishClose();
                         return;
                     }
                     return;
@@ -294,7 +292,7 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
         MessageChannel messageChannel = (MessageChannel) this.target;
         // Without a delegate the message is ignored. Every path, including unknown types, replies
         // null once.
-        if (((AccessibilityMessageHandler) messageChannel.delegate) == null) {
+        if (messageChannel.delegate == null) {
             channelMessage.reply(null);
             return;
         }
@@ -302,7 +300,6 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
         String str = (String) hashMap.get("type");
         HashMap hashMap2 = (HashMap) hashMap.get("data");
         // A missing "type" throws NullPointerException before any reply is sent.
-        str.getClass();
         switch (str) {
             case "announce":
                 // "message" is read from the "data" map, but "nodeId" comes from the top-level
@@ -312,7 +309,6 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
                     AccessibilityMessageHandler handler = (AccessibilityMessageHandler) messageChannel.delegate;
                     // On API 36 and above a warning is logged, but the announcement is still made.
                     if (Build.VERSION.SDK_INT >= 36) {
-                        handler.getClass();
                         Log.w("AccessibilityBridge", "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic properties for a more robust and accessible user experience.\nFlutter: If you are unsure why you are seeing this bug, it might be because you are using a widget that calls this method. See https://github.com/flutter/flutter/issues/165510 for more details.\nAndroid documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)");
                     }
                     ((AccessibilityBridge) handler.bridge).rootAccessibilityView.announceForAccessibility(str2);
@@ -347,7 +343,6 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
                     // On API 28 and above the tooltip sends nothing. Below that, an event carrying
                     // the text is built and sent.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        tooltipHandler.getClass();
                         break;
                     } else {
                         AccessibilityBridge bridge = (AccessibilityBridge) tooltipHandler.bridge;
@@ -387,7 +382,7 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
      * before then. Mode 0 makes the file private to the app.
      */
     public SharedPreferences getPrefs() {
-        if (((SharedPreferences) this.target) == null) {
+        if (this.target == null) {
             this.target = Logger.applicationContext.getSharedPreferences("io.flutter.plugins.firebase.messaging", 0);
         }
         return (SharedPreferences) this.target;
@@ -427,14 +422,11 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
                 ResultDispatcher.complete((StatusResult) obj, (PendingResult) this.target);
                 return;
             case 11:
-                Void r12 = (Void) obj;
                 Logger.debug("Recorder", String.format("Released audio source successfully: 0x%x", Integer.valueOf(((AudioSource) this.target).hashCode())));
                 return;
             case 16:
-                Void r13 = (Void) obj;
                 return;
             default:
-                Void r14 = (Void) obj;
                 ((DispatchTask) this.target).run();
                 return;
         }
@@ -471,7 +463,6 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
      */
     public void updateCaretRect(double d9, double d10, double[] dArr) {
         TextInputPlugin plugin = (TextInputPlugin) this.target;
-        plugin.getClass();
         double[] dArr2 = new double[4];
         boolean z8 = dArr[3] == 0.0d && dArr[7] == 0.0d && dArr[15] == 1.0d;
         dArr2[0] = dArr[12] / dArr[15];
@@ -532,12 +523,11 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
         switch (this.kind) {
             case 6:
                 replies.ChannelMessage channelMessage2 = (replies.ChannelMessage) this.target;
-                if (((TextProcessor) channelMessage2.payload) == null) {
+                if (channelMessage2.payload == null) {
                     return;
                 }
                 String str = (String) channelMessage.method;
                 arguments = channelMessage.payload;
-                str.getClass();
                 if (str.equals("ProcessText.processTextAction")) {
                     try {
                         // Arguments must be [String, String, Boolean]. Only IllegalStateException
@@ -563,12 +553,11 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
                 return;
             default:
                 SpellCheckHolder spellCheckHolder = (SpellCheckHolder) this.target;
-                if (((SpellCheckPlugin) spellCheckHolder.spellCheck) == null) {
+                if (spellCheckHolder.spellCheck == null) {
                     return;
                 }
                 String str2 = (String) channelMessage.method;
                 arguments = channelMessage.payload;
-                str2.getClass();
                 if (str2.equals("SpellCheck.initiateSpellCheck")) {
                     try {
                         ArrayList arrayList2 = (ArrayList) arguments;
@@ -594,7 +583,6 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
         if (torchFlashRequiredFor3aUpdateQuirk != null) {
             int mode;
             if (Build.VERSION.SDK_INT < 28) {
-                torchFlashRequiredFor3aUpdateQuirk.getClass();
                 mode = 0;
             } else if (CameraUtils.resolve(torchFlashRequiredFor3aUpdateQuirk.cameraCharacteristics, 5) == 5) {
                 mode = 1;
@@ -649,9 +637,9 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
         // Kind 21 loads the torch quirk and any other kind the onClosed quirk. target may be null,
         // which shouldUseFlashTorch treats as no quirk.
         if (i9 != 21) {
-            this.target = (CaptureSessionOnClosedNotCalledQuirk) quirkRegistry.find(CaptureSessionOnClosedNotCalledQuirk.class);
+            this.target = quirkRegistry.find(CaptureSessionOnClosedNotCalledQuirk.class);
         } else {
-            this.target = (TorchFlashRequiredFor3aUpdateQuirk) quirkRegistry.find(TorchFlashRequiredFor3aUpdateQuirk.class);
+            this.target = quirkRegistry.find(TorchFlashRequiredFor3aUpdateQuirk.class);
         }
     }
 

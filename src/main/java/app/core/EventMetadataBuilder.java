@@ -56,7 +56,6 @@ import app.heartbeat.HeartbeatSource;
 import app.heartbeat.HeartbeatStore;
 import app.inject.Provider;
 import app.installations.InstallationToken;
-import app.installations.InstallationsApi;
 import app.installations.InstallationsClient;
 import app.listen.ListenerStub;
 import app.pkg.PackageMetadata;
@@ -116,17 +115,17 @@ public final class EventMetadataBuilder {
     public EventRecord build() {
         // Gathers the name of every unset required field so one exception lists them all, e.g. "
         // eventMillis uptimeMillis" when both times are null.
-        String missing = ((String) this.lock) == null ? " transportName" : "";
-        if (((EncodedPayload) this.primary) == null) {
+        String missing = this.lock == null ? " transportName" : "";
+        if (this.primary == null) {
             missing = missing.concat(" encodedPayload");
         }
-        if (((Long) this.app) == null) {
+        if (this.app == null) {
             missing = TextUtil.append(missing, " eventMillis");
         }
-        if (((Long) this.listeners) == null) {
+        if (this.listeners == null) {
             missing = TextUtil.append(missing, " uptimeMillis");
         }
-        if (((HashMap) this.metadata) == null) {
+        if (this.metadata == null) {
             missing = TextUtil.append(missing, " autoMetadata");
         }
         if (!missing.isEmpty()) {
@@ -170,7 +169,7 @@ public final class EventMetadataBuilder {
      */
     public int getAvailableCount() {
         CameraThreads.checkMainThread();
-        ExecHelpers.checkState("The ImageReader is not initialized.", ((CaptureResultHolder) this.cache) != null);
+        ExecHelpers.checkState("The ImageReader is not initialized.", this.cache != null);
         CaptureResultHolder captureResultHolder = (CaptureResultHolder) this.cache;
         synchronized (captureResultHolder.lock) {
             return captureResultHolder.reader.maxImages() - captureResultHolder.outstanding;
@@ -410,7 +409,7 @@ public final class EventMetadataBuilder {
         // A failed or empty auth token is logged and left out, and the rest of the bundle is still
         // filled.
         try {
-            String authToken = ((InstallationToken) Tasks.await(((InstallationsClient) ((InstallationsApi) this.metadata)).getToken())).token;
+            String authToken = ((InstallationToken) Tasks.await(((InstallationsClient) this.metadata).getToken())).token;
             if (!TextUtils.isEmpty(authToken)) {
                 bundle.putString("Goog-Firebase-Installations-Auth", authToken);
             } else {
@@ -419,7 +418,7 @@ public final class EventMetadataBuilder {
         } catch (InterruptedException | ExecutionException e) {
             Log.e("FirebaseMessaging", "Failed to get FIS auth token", e);
         }
-        bundle.putString("appid", (String) Tasks.await(((InstallationsClient) ((InstallationsApi) this.metadata)).getId()));
+        bundle.putString("appid", (String) Tasks.await(((InstallationsClient) this.metadata).getId()));
         bundle.putString("cliv", "fcm-24.1.2");
         HeartbeatSource heartbeatSource = (HeartbeatSource) ((Provider) this.listeners).get();
         ClientInfo clientInfo = (ClientInfo) ((Provider) this.app).get();

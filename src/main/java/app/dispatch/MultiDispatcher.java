@@ -125,15 +125,14 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
     public void onCaptureState(CameraCaptureState state) {
         CaptureController controller = (CaptureController) this.target;
         SurfaceRequestHolder holder = (SurfaceRequestHolder) this.extra;
-        controller.getClass();
         ImageFormat format = ImageFormat.DEFAULT;
         if (holder.config.isYuvSupported() && state.hasYuv) {
             format = ImageFormat.YUV;
         }
         PreviewState previewState = controller.previewState;
-        Checks.setFlag((AtomicBoolean) previewState.started, true);
-        Checks.assertThread((Thread) previewState.thread);
-        if ((ImageFormat) previewState.format != format) {
+        Checks.setFlag(previewState.started, true);
+        Checks.assertThread(previewState.thread);
+        if (previewState.format != format) {
             previewState.format = format;
             previewState.refresh(previewState.surface);
         }
@@ -190,8 +189,8 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
                 builder.append(',');
             }
         }
-        StringBuilder builder1 = builder.append(')');
-        Cursor cursor = database.query("event_metadata", new String[]{"event_id", "name", "value"}, builder1.toString(), null, null, null, null);
+        builder.append(')');
+        Cursor cursor = database.query("event_metadata", new String[]{"event_id", "name", "value"}, builder.toString(), null, null, null, null);
         try {
             while (cursor.moveToNext()) {
                 long eventId = cursor.getLong(0);
@@ -234,8 +233,7 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
         Object extraValue = this.extra;
         switch (this.kind) {
             case 4: {
-                ZoomTask zoomTask = (ZoomTask) t;
-                zoomTask.getClass();
+                Objects.requireNonNull((ZoomTask) t);
                 // The update's hash code is stored in the registry and used in the returned
                 // description, tying the two to the same update instance.
                 Integer integer = update.hashCode();
@@ -251,7 +249,7 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
             }
             case 11: {
                 ScreenFlashController controller = (ScreenFlashController) t;
-                controller.getClass();
+                Objects.requireNonNull(controller);
                 AppExecutor executor = AppExecutors.io();
                 AtomicReference ref = (AtomicReference) extraValue;
                 // Work runs on the io executor; this method only returns a label for the callback.
@@ -260,7 +258,6 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
             }
             case 13: {
                 FocusController focusController = (FocusController) t;
-                focusController.getClass();
                 MeteringRequest request = (MeteringRequest) extraValue;
                 DelegatingTask task = new DelegatingTask(focusController, update, request, 16);
                 // Runs on the controller's own executor, so focus and metering requests follow the
@@ -270,7 +267,6 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
             }
             case 15: {
                 ZoomControl zoomControl = (ZoomControl) t;
-                zoomControl.getClass();
                 ZoomValue ratio = (ZoomValue) extraValue;
                 DelegatingTask task = new DelegatingTask(zoomControl, update, ratio, 17);
                 ((SerialExecutor) zoomControl.executor).execute(task);
@@ -278,17 +274,16 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
             }
             case 20: {
                 CameraInitializer initializer = (CameraInitializer) t;
-                initializer.getClass();
                 // The start time is taken before the task is queued, so any queueing delay falls
                 // inside the measured interval.
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 Context context = (Context) extraValue;
-                Executor executor;
-                (executor = initializer.executor).execute(new InitTask(initializer, context, executor, 1, update, elapsedRealtime));
+                Executor executor = initializer.executor;
+                executor.execute(new InitTask(initializer, context, executor, 1, update, elapsedRealtime));
                 return "CameraX initInternal";
             } default: {
                 SurfaceRequestHolder holder = (SurfaceRequestHolder) extraValue;
-                holder.getClass();
+                Objects.requireNonNull(holder);
                 ((AtomicReference) t).set(update);
                 return "SurfaceRequest-surface-recreation(" + holder.hashCode() + ")";
             }
@@ -300,13 +295,13 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
         switch (this.kind) {
             case 21: {
                 CaptureResultHolder captureResultHolder = (CaptureResultHolder) this.target;
-                captureResultHolder.getClass();
+                Objects.requireNonNull(captureResultHolder);
                 ((ResultConsumer) this.extra).onResult(captureResultHolder);
                 break;
             }
             default:
                 CaptureRequest captureRequest = (CaptureRequest) this.target;
-                captureRequest.getClass();
+                Objects.requireNonNull(captureRequest);
                 ((ResultConsumer) this.extra).onResult(captureRequest);
                 break;
         }
@@ -317,7 +312,7 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
         switch (this.kind) {
             case 7: {
                 EventRepository repository = (EventRepository) ((Holder) this.target).repository;
-                repository.getClass();
+                Objects.requireNonNull(repository);
                 Iterable ids = (Iterable) this.extra;
                 // An empty id collection skips the statement, since no DELETE is issued for it.
                 if (ids.iterator().hasNext()) {
@@ -329,7 +324,7 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
             }
             default:
                 Holder holder = (Holder) this.target;
-                holder.getClass();
+                Objects.requireNonNull(holder);
                 HashMap map = (HashMap) this.extra;
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     // Each map value is widened from int to the long id passed to recordDrop, and
@@ -440,7 +435,7 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
                 }
             }
             case 6: {
-                ((MessagingPlugin) this.target).getClass();
+                Objects.requireNonNull((MessagingPlugin) this.target);
                 boolean successful = task.isSuccessful();
                 ResultCallback callback = (ResultCallback) this.extra;
                 if (successful) {
@@ -493,9 +488,7 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
     public AsyncResult apply(Object o) {
         switch (this.kind) {
             case 2: {
-                Void v = (Void) o;
                 CaptureStage owner = (CaptureStage) this.target;
-                owner.getClass();
                 ArrayList list = (ArrayList) this.extra;
                 // Only the first characteristic in the list supplies quality and rotation.
                 CameraOptionReader reader1 = ((CameraCharacteristic) list.get(0)).options;
@@ -528,15 +521,12 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
                 if (pendingRequest != null) {
                     CaptureController controller = (CaptureController) pendingRequest.value;
                     RangeCallback callback = new RangeCallback(controller, intValue, intValue1);
-                    AsyncResult adapted = FutureAdapter.getFuture(callback);
-                    AsyncResult result = Futures.wrap(adapted);
-                    return result;
+                    return Futures.wrap(FutureAdapter.getFuture(callback));
                 }
                 Exception e = new Exception("Failed to take picture: pipeline is not ready.");
                 return new FailedFuture(e, 1);
             }
             case 10: {
-                Void v = (Void) o;
                 ImageCaptureSession session = (ImageCaptureSession) this.target;
                 session.prepare();
                 PreviewSession previewSession = (PreviewSession) this.extra;
@@ -545,26 +535,18 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
             }
             case 12: {
                 ScreenFlashController owner = (ScreenFlashController) this.target;
-                owner.getClass();
                 // Three seconds, i.e. 3000 ms, is the timeout passed to the retry task.
                 long timeoutMs = TimeUnit.SECONDS.toMillis(3L);
                 CaptureSessionCallback task = (CaptureSessionCallback) this.extra;
                 AppExecutor executor = owner.executor;
                 RetryTask retryTask = new RetryTask(task, executor, timeoutMs, 1);
-                AsyncResult delayed = FutureAdapter.getFuture(retryTask);
-                return delayed;
+                return FutureAdapter.getFuture(retryTask);
             }
             default: {
                 List list = (List) o;
                 CaptureSessionBase session = (CaptureSessionBase) this.target;
-                session.getClass();
-                String tag = "SyncCaptureSessionBase";
-                StringBuilder sb = new StringBuilder();
-                sb.append("[");
-                sb.append(session);
-                sb.append("] getSurface done with results: ");
-                sb.append(list);
-                Logs.debug(tag, sb.toString());
+                Objects.requireNonNull(session);
+                Logs.debug("SyncCaptureSessionBase", "[" + session + "] getSurface done with results: " + list);
                 // A session cannot open without surfaces, so an empty result fails immediately.
                 if (list.isEmpty()) {
                     IllegalArgumentException e = new IllegalArgumentException("Unable to open capture session without surfaces");
@@ -580,8 +562,7 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
                     return new FailedFuture(e2, 1);
                 }
                 // Reached only when every surface resolved to a non-null value.
-                FailedFuture defaultResult = Futures.immediate(list);
-                return defaultResult;
+                return Futures.immediate(list);
             }
         }
     }
