@@ -1,6 +1,7 @@
 package capture;
 
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraMetadata;
 
 import characteristics.CameraCharacteristicsReader;
 
@@ -14,15 +15,15 @@ public final class CameraUtils {
     public static int resolve(CameraCharacteristicsReader characteristics, int aeMode) {
         int[] modes = (int[]) characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES);
         if (modes == null) {
-            return 0;
+            return CameraMetadata.CONTROL_AE_MODE_OFF;
         }
         boolean on = false;
         for (int mode : modes) {
             if (mode == aeMode) {
                 return aeMode;
             }
-            on |= mode == 1;
+            on |= mode == CameraMetadata.CONTROL_AE_MODE_ON;
         }
-        return on ? 1 : 0;
+        return on ? CameraMetadata.CONTROL_AE_MODE_ON : CameraMetadata.CONTROL_AE_MODE_OFF;
     }
 }

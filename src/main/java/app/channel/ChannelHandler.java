@@ -32,6 +32,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.params.DynamicRangeProfiles;
 import android.net.Uri;
 import android.os.Build;
@@ -138,8 +139,8 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
         ChannelHandler channelHandler = null;
         // The profiles key is read only on API 33 and above, and only a non-null value gives a
         // wrapper. Otherwise DynamicRangesDefault.INSTANCE is returned.
-        if (Build.VERSION.SDK_INT >= 33 && (dynamicRangeProfiles = (DynamicRangeProfiles) cameraCharacteristicsReader.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES)) != null) {
-            Preconditions.check("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", Build.VERSION.SDK_INT >= 33);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && (dynamicRangeProfiles = (DynamicRangeProfiles) cameraCharacteristicsReader.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES)) != null) {
+            Preconditions.check("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU);
             channelHandler = new ChannelHandler(new DynamicRangeProfilesWrapper(dynamicRangeProfiles), 18);
         }
         return channelHandler != null ? channelHandler : DynamicRangesDefault.INSTANCE;
@@ -318,21 +319,21 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
             case "focus":
                 Integer num = (Integer) hashMap.get("nodeId");
                 if (num != null) {
-                    ((AccessibilityBridge) ((AccessibilityMessageHandler) messageChannel.delegate).bridge).sendAccessibilityEvent(num.intValue(), 8);
+                    ((AccessibilityBridge) ((AccessibilityMessageHandler) messageChannel.delegate).bridge).sendAccessibilityEvent(num.intValue(), AccessibilityEvent.TYPE_VIEW_FOCUSED);
                     break;
                 }
                 break;
             case "longPress":
                 Integer num2 = (Integer) hashMap.get("nodeId");
                 if (num2 != null) {
-                    ((AccessibilityBridge) ((AccessibilityMessageHandler) messageChannel.delegate).bridge).sendAccessibilityEvent(num2.intValue(), 2);
+                    ((AccessibilityBridge) ((AccessibilityMessageHandler) messageChannel.delegate).bridge).sendAccessibilityEvent(num2.intValue(), AccessibilityEvent.TYPE_VIEW_LONG_CLICKED);
                     break;
                 }
                 break;
             case "tap":
                 Integer num3 = (Integer) hashMap.get("nodeId");
                 if (num3 != null) {
-                    ((AccessibilityBridge) ((AccessibilityMessageHandler) messageChannel.delegate).bridge).sendAccessibilityEvent(num3.intValue(), 1);
+                    ((AccessibilityBridge) ((AccessibilityMessageHandler) messageChannel.delegate).bridge).sendAccessibilityEvent(num3.intValue(), AccessibilityEvent.TYPE_VIEW_CLICKED);
                     break;
                 }
                 break;
@@ -342,11 +343,11 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
                     AccessibilityMessageHandler tooltipHandler = (AccessibilityMessageHandler) messageChannel.delegate;
                     // On API 28 and above the tooltip sends nothing. Below that, an event carrying
                     // the text is built and sent.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         break;
                     } else {
                         AccessibilityBridge bridge = (AccessibilityBridge) tooltipHandler.bridge;
-                        AccessibilityEvent event = bridge.obtainAccessibilityEvent(0, 32);
+                        AccessibilityEvent event = bridge.obtainAccessibilityEvent(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                         event.getText().add(str3);
                         bridge.sendAccessibilityEvent(event);
                         break;
@@ -383,7 +384,7 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
      */
     public SharedPreferences getPrefs() {
         if (this.target == null) {
-            this.target = Logger.applicationContext.getSharedPreferences("io.flutter.plugins.firebase.messaging", 0);
+            this.target = Logger.applicationContext.getSharedPreferences("io.flutter.plugins.firebase.messaging", Context.MODE_PRIVATE);
         }
         return (SharedPreferences) this.target;
     }
@@ -582,9 +583,9 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
         TorchFlashRequiredFor3aUpdateQuirk torchFlashRequiredFor3aUpdateQuirk = (TorchFlashRequiredFor3aUpdateQuirk) this.target;
         if (torchFlashRequiredFor3aUpdateQuirk != null) {
             int mode;
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 mode = 0;
-            } else if (CameraUtils.resolve(torchFlashRequiredFor3aUpdateQuirk.cameraCharacteristics, 5) == 5) {
+            } else if (CameraUtils.resolve(torchFlashRequiredFor3aUpdateQuirk.cameraCharacteristics, CameraMetadata.CONTROL_AE_MODE_ON_EXTERNAL_FLASH) == CameraMetadata.CONTROL_AE_MODE_ON_EXTERNAL_FLASH) {
                 mode = 1;
             } else {
                 mode = 0;

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.pm.PackageInfo;
 import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraDevice;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -142,7 +143,7 @@ public final class EventMetadataBuilder {
         surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
         Surface surface = new Surface(surfaceTexture);
         StreamHolder builder = StreamHolder.create((StreamConfig) this.primary, size);
-        builder.captureConfig.templateType = 1;
+        builder.captureConfig.templateType = CameraDevice.TEMPLATE_PREVIEW;
         this.lock = new PreviewSession(surface);
         // Releases the surface and its texture once the session surface terminates.
         Futures.addCallback(Futures.wrap(((PreviewSession) this.lock).terminationFuture), new MultiCallback(24, surface, surfaceTexture), ExecHelpers.directExecutor());
@@ -405,7 +406,7 @@ public final class EventMetadataBuilder {
         } catch (NoSuchAlgorithmException unused) {
             messageDigest = null;
         }
-        bundle.putString("firebase-app-name-hash", messageDigest == null ? "[HASH-ERROR]" : Base64.encodeToString(messageDigest.digest(appName.getBytes()), 11));
+        bundle.putString("firebase-app-name-hash", messageDigest == null ? "[HASH-ERROR]" : Base64.encodeToString(messageDigest.digest(appName.getBytes()), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
         // A failed or empty auth token is logged and left out, and the rest of the bundle is still
         // filled.
         try {

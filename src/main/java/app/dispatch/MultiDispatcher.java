@@ -369,7 +369,7 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
                     if (applicationInfo == null) break;
                     // minSdkVersion exists on ApplicationInfo only from API 24, so older devices
                     // report an empty value.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         s1 = String.valueOf(applicationInfo.minSdkVersion);
                     }
                     break;
@@ -386,7 +386,7 @@ public final class MultiDispatcher implements ResultListener, CompletionListener
                         s1 = "auto";
                     } else {
                         // The embedded feature check applies only on API 26 and later.
-                        if (sdkInt >= 26) {
+                        if (sdkInt >= Build.VERSION_CODES.O) {
                             if (context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
                                 s1 = "embedded";
                             }
