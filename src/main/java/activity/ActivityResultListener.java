@@ -1,5 +1,5 @@
 package activity;
 
 public interface ActivityResultListener {
-    void onIntentSenderResult(Object obj);
+    void onIntentSenderResult(Object result);
 }

@@ -9,7 +9,7 @@ import java.io.FileNotFoundException;
 
 public interface PluginCallback {
     /**
-     * Opens the document from its source with the password str.
+     * Opens the document from its source with the password.
      */
-    PdfDocument openDocument(Context context, PdfiumCore pdfiumCore, String str) throws FileNotFoundException;
+    PdfDocument openDocument(Context context, PdfiumCore pdfiumCore, String password) throws FileNotFoundException;
 }

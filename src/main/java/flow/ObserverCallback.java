@@ -6,5 +6,5 @@ public interface ObserverCallback {
     /**
      * Delivers one value and returns the unit value.
      */
-    Object emit(Object obj, ContinuationContext continuationContext);
+    Object emit(Object value, ContinuationContext continuationContext);
 }

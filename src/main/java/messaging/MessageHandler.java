@@ -6,5 +6,5 @@ import replies.ChannelMessage;
  * Handles one message and replies exactly once.
  */
 public interface MessageHandler {
-    void handleAccessibilityMessage(Object obj, ChannelMessage channelMessage);
+    void handleAccessibilityMessage(Object message, ChannelMessage channelMessage);
 }

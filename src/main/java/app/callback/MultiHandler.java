@@ -31,7 +31,7 @@ public class MultiHandler implements ResultCallback, Continuation {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
     }
 
     /**

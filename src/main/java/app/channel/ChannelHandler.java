@@ -267,10 +267,10 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
                 ImageCaptureSession imageCaptureSession = (ImageCaptureSession) this.target;
                 synchronized (imageCaptureSession.lock) {
                     imageCaptureSession.processor.stop();
-                    int h9 = CaptureStateHelper.ordinalOf(imageCaptureSession.state);
+                    int stateOrdinal = CaptureStateHelper.ordinalOf(imageCaptureSession.state);
                     // Close runs only for state ordinals 4 to 6 and only when the failure is not a
                     // cancellation. Other states just stop the processor.
-                    if ((h9 == 4 || h9 == 5 || h9 == 6) && !(th instanceof CancellationException)) {
+                    if ((stateOrdinal == 4 || stateOrdinal == 5 || stateOrdinal == 6) && !(th instanceof CancellationException)) {
                         Logger.error("CaptureSession", "Opening session with fail ".concat(CaptureStateHelper.nameOf(imageCaptureSession.state)), th);
                         imageCaptureSession.finishClose();
                         return;
@@ -476,11 +476,11 @@ public class ChannelHandler implements UpdateListener, flow.ObserverCallback, me
         quadTransform.addPoint(d9, 0.0d);
         quadTransform.addPoint(d9, d10);
         quadTransform.addPoint(0.0d, d10);
-        float f9 = plugin.view.getContext().getResources().getDisplayMetrics().density;
+        float density = plugin.view.getContext().getResources().getDisplayMetrics().density;
         // Logical bounds become physical pixels by density. Left and top are truncated and right
         // and bottom rounded up, so the rect covers the caret. For example, x from 10.2 to 20.1 at
         // density 2 gives left 20 and right 41.
-        plugin.lastClientRect = new Rect((int) (dArr2[0] * f9), (int) (dArr2[2] * f9), (int) Math.ceil(dArr2[1] * f9), (int) Math.ceil(dArr2[3] * f9));
+        plugin.lastClientRect = new Rect((int) (dArr2[0] * density), (int) (dArr2[2] * density), (int) Math.ceil(dArr2[1] * density), (int) Math.ceil(dArr2[3] * density));
     }
 
     public void updateEditingState(TextEditingState textEditingState) {

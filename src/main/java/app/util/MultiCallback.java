@@ -35,7 +35,7 @@ public class MultiCallback implements ResultCallback, Continuation {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         release();
     }
 

@@ -2,5 +2,5 @@
 package com.google.android.gms.common.api.internal;
 
 public interface RemoteCall {
-    void accept(Object obj, Object obj2);
+    void accept(Object client, Object taskCompletionSource);
 }
