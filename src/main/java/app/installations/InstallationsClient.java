@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * The app installation's id and auth token; a null one gives a failed task.
  */
-public class InstallationsClient implements InstallationsApi {
+public class InstallationsClient {
     private final String id;
     private final String token;
 
