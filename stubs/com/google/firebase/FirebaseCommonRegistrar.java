@@ -1,4 +1,5 @@
-// Stand-in for Firebase's FirebaseCommonRegistrar: safeValue reads an installer package name for reporting.
+// Stand-in for Firebase's FirebaseCommonRegistrar: safeValue reads an installer package name for
+// reporting.
 package com.google.firebase;
 
 public class FirebaseCommonRegistrar {

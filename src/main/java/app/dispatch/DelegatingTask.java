@@ -16,8 +16,8 @@ import support.FocusTask;
  * Kind 6 (flag, holder, focus task): once the stream update is over, marks the flag and
  * unregisters the focus task. 15 (flash controller, reference, update): turns the screen flash on
  * and keeps its start time in the reference. 16 (focus controller, update, metering request):
- * starts focus and metering with the request. 17 (zoom control, update, zoom value): sets the zoom ratio.
- * Kinds 15 to 17 then complete the update.
+ * starts focus and metering with the request. 17 (zoom control, update, zoom value): sets the
+ * zoom ratio. Kinds 15 to 17 then complete the update.
  */
 public class DelegatingTask implements Runnable {
     private final Object a;

@@ -30,7 +30,7 @@ public class TextInputPlugin {
         editable = new ListenableEditingState(null, view);
     }
 
-    /** Tells autofill that the previous client's view was left; no autofill service is reached here. */
+    /** Tells autofill that the previous client's view was left; no autofill service is reached. */
     public void notifyViewExited() {
     }
 
